@@ -7,7 +7,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.MediaType;
-import org.springframework.mock.web.MockHttpSession;
+import org.springframework.security.core.context.SecurityContext;
 import org.springframework.security.test.context.support.WithMockUser;
 import org.springframework.test.web.servlet.ResultActions;
 
@@ -44,9 +44,10 @@ class UsersTest extends AppTest {
     long id = create(post(USERS));
     update(id, "carol", "secret").andExpect(status().isOk());
     update(id, "carol", "").andExpect(status().isOk());
-    MockHttpSession session =
-        (MockHttpSession) mvc.perform(logIn("carol", "secret")).andReturn().getRequest().getSession();
-    mvc.perform(get("/tortuga/rest/notes").session(session)).andExpect(status().isOk());
+    SecurityContext context = (SecurityContext) mvc.perform(logIn("carol", "secret"))
+        .andExpect(status().isOk()).andReturn().getRequest().getSession()
+        .getAttribute("SPRING_SECURITY_CONTEXT");
+    mvc.perform(get("/tortuga/rest/notes").with(securityContext(context))).andExpect(status().isOk());
     update(id, "user", "").andExpect(status().isConflict())
         .andExpect(jsonPath("$.i18nCode").value("admin.users.errorI18nCode.usernameCollision"));
   }
