@@ -18,10 +18,10 @@ public class AppConfiguration {
   /**
    * Used when app.page-size is not set.
    */
-  private static final Integer DEFAUT_PAGE_SIZE = 20;
+  private static final Integer DEFAULT_PAGE_SIZE = 20;
 
   /** Page size for notes pagination. Default: 20 */
-  @NotNull private Integer pageSize = DEFAUT_PAGE_SIZE;
+  @NotNull private Integer pageSize = DEFAULT_PAGE_SIZE;
 
   /** URL of the lorem ipsum service. */
   @NotNull private String loremBaseUrl;

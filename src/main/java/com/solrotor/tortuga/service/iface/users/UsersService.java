@@ -13,7 +13,7 @@ public interface UsersService {
 
     Long createUser();
 
-    void updateUser(final DetailedUser getUser);
+    void updateUser(final DetailedUser detailedUser);
 
     void deleteUser(Long userId);
 
