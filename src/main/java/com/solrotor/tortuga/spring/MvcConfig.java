@@ -11,8 +11,7 @@ public class MvcConfig {
 
     @Bean
     public FilterRegistrationBean<ForwardedHeaderFilter> forwardedHeaderFilterFilterRegistrationBean() {
-        final ForwardedHeaderFilter forwardedHeaderFilter = new ForwardedHeaderFilter();
-        final FilterRegistrationBean<ForwardedHeaderFilter> bean = new FilterRegistrationBean(forwardedHeaderFilter);
+        final FilterRegistrationBean<ForwardedHeaderFilter> bean = new FilterRegistrationBean<>(new ForwardedHeaderFilter());
 
         // Runs first so that Forwarded and X-Forwarded headers rewrite the request's scheme, host
         // and path before any later filter or handler reads them.
