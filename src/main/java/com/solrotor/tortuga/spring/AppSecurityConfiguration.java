@@ -22,7 +22,7 @@ import org.springframework.security.web.csrf.CookieCsrfTokenRepository;
 
 /**
  * <p>
- * Spring REST Security configuration class. Handles REST requests, authentication and
+ * Spring REST Security configuration class. Handles REST requests, authentication
  * and gives protection to all REST services served from "/rest" url.
  *
  * <p>
@@ -113,7 +113,6 @@ public class AppSecurityConfiguration extends WebSecurityConfigurerAdapter {
         return new Status401AuthenticationFailureHandler();
     }
 
-    // logout-success-handler
     @Bean
     public LogoutSuccessHandler logoutSuccessHandler() {
         return new Status200LogoutSuccessHandler();

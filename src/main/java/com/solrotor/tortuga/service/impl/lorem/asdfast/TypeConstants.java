@@ -9,6 +9,6 @@ public final class TypeConstants {
     public static final String PARAGRAPH = "paragraph";
 
     private TypeConstants() {
-        // disable constuctor
+        // disable constructor
     }
 }
